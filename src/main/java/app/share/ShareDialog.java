@@ -1,0 +1,303 @@
+package app.share;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.media.b_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.o_2;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.AnalyticsHolder;
+import databinding.DialogShareBinding;
+import functions.OneArgFunction;
+import io.tools.next.R;
+import lang.ResultValue;
+import lang.UnitValue;
+import results.Failures;
+import utils.ViewUtils;
+
+/**
+ * Builds the share dialog from the dialog_share layout and wires its buttons. Each social button
+ * calls share with a fixed target code, and the constructor throws if any expected view is absent.
+ */
+public final class ShareDialog
+{
+    public final Context context;
+    public Dialog dialog;
+
+    public final DialogShareBinding binding;
+
+    public ShareDialog(Context ctx)
+    {
+        this.context = ctx;
+        this.dialog = new Dialog(ctx);
+
+        // Inflated with no parent, so the root has no container layout params. The window size is
+        // therefore set explicitly with setLayout further down.
+        View root = LayoutInflater.from(ctx).inflate(R.layout.dialog_share, null, false);
+        // id of the view that could not be found, reported after the block
+        int missingId;
+        // Each lookup assigns missingId before its null check, so breaking out of the block leaves
+        // the id of the first view that was not found.
+        bind:
+        {
+            // Views that are not kept, like this one, are still checked, so a layout lacking any
+            // of them fails here at construction rather than later.
+            missingId = R.id.av;
+            if ((LottieAnimationView) o_2.b(root, R.id.av) == null)
+                break bind;
+            missingId = R.id.close;
+            ImageView close = (ImageView) o_2.b(root, R.id.close);
+            if (close == null)
+                break bind;
+            missingId = R.id.copyBtn;
+            TextView copyBtn = (TextView) o_2.b(root, R.id.copyBtn);
+            if (copyBtn == null)
+                break bind;
+            missingId = R.id.desc;
+            if ((TextView) o_2.b(root, R.id.desc) == null)
+                break bind;
+            missingId = R.id.dismiss;
+            TextView dismiss = (TextView) o_2.b(root, R.id.dismiss);
+            if (dismiss == null)
+                break bind;
+            missingId = R.id.link_barrier;
+            if ((Barrier) o_2.b(root, R.id.link_barrier) == null)
+                break bind;
+            missingId = R.id.link_divider;
+            if ((LinearLayout) o_2.b(root, R.id.link_divider) == null)
+                break bind;
+            missingId = R.id.link_section;
+            if ((ConstraintLayout) o_2.b(root, R.id.link_section) == null)
+                break bind;
+            missingId = R.id.link_ttl;
+            if ((TextView) o_2.b(root, R.id.link_ttl) == null)
+                break bind;
+            missingId = R.id.linkTxt;
+            TextView linkTxt = (TextView) o_2.b(root, R.id.linkTxt);
+            if (linkTxt == null)
+                break bind;
+            missingId = R.id.shape;
+            if ((ImageView) o_2.b(root, R.id.shape) == null)
+                break bind;
+            missingId = R.id.share_instagram;
+            ImageView shareInstagram = (ImageView) o_2.b(root, R.id.share_instagram);
+            if (shareInstagram == null)
+                break bind;
+            missingId = R.id.share_more;
+            ImageView shareMore = (ImageView) o_2.b(root, R.id.share_more);
+            if (shareMore == null)
+                break bind;
+            missingId = R.id.share_telegram;
+            ImageView shareTelegram = (ImageView) o_2.b(root, R.id.share_telegram);
+            if (shareTelegram == null)
+                break bind;
+            missingId = R.id.share_twitter;
+            ImageView shareTwitter = (ImageView) o_2.b(root, R.id.share_twitter);
+            if (shareTwitter == null)
+                break bind;
+            missingId = R.id.share_whatsapp;
+            ImageView shareWhatsapp = (ImageView) o_2.b(root, R.id.share_whatsapp);
+            if (shareWhatsapp == null)
+                break bind;
+            missingId = R.id.social_section;
+            if ((ConstraintLayout) o_2.b(root, R.id.social_section) == null)
+                break bind;
+            // This id comes from io.ovpn.R rather than the app's own R class.
+            missingId = io.ovpn.R.id.title;
+            if ((TextView) o_2.b(root, io.ovpn.R.id.title) == null)
+                break bind;
+
+            // The layout's root must be a ScrollView, or this cast throws ClassCastException.
+            ScrollView scrollView = (ScrollView) root;
+            binding = new DialogShareBinding(scrollView, close, copyBtn, dismiss, linkTxt, shareInstagram, shareMore,
+                    shareTelegram, shareTwitter, shareWhatsapp);
+            this.dialog.setContentView(scrollView);
+            Window window = this.dialog.getWindow();
+            if (window != null)
+            {
+                // Full width, with the height wrapping its content.
+                window.setLayout(-1, -2);
+            }
+
+            /* Copy Button */
+            copyBtn.setOnClickListener(new CopyClickListener(this));
+
+            /* Close Button */
+            ViewUtils.onClick(close, new OneArgFunction<View, UnitValue>()
+            {
+                @Override
+                public final UnitValue invoke(View v)
+                {
+                    dialog.dismiss();
+                    return UnitValue.INSTANCE;
+                }
+            });
+            WindowManager.LayoutParams attr = this.dialog.getWindow().getAttributes();
+            this.dialog.getWindow().setAttributes(attr);
+
+            Window backgroundWindow = this.dialog.getWindow();
+            if (backgroundWindow != null)
+            {
+                // A transparent background, so only the layout's own drawing shows instead of the
+                // default window frame.
+                backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+            }
+            this.dialog.setCancelable(true); //set it cancelable on back button pressed
+
+            /* Dismiss Button */
+            ViewUtils.onClick(dismiss, new OneArgFunction<View, UnitValue>()
+            {
+                @Override
+                public final UnitValue invoke(View v)
+                {
+                    dialog.dismiss();
+                    return UnitValue.INSTANCE;
+                }
+            });
+
+            /* Telegram Button */
+            ViewUtils.onClick(shareTelegram, new OneArgFunction<View, UnitValue>()
+            {
+                @Override
+                public final UnitValue invoke(View v)
+                {
+                    share(ShareDialog.this, 1);
+                    return UnitValue.INSTANCE;
+                }
+            });
+
+            /* WhatsApp Button */
+            ViewUtils.onClick(shareWhatsapp, new OneArgFunction<View, UnitValue>()
+            {
+                @Override
+                public final UnitValue invoke(View v)
+                {
+                    share(ShareDialog.this, 2);
+                    return UnitValue.INSTANCE;
+                }
+            });
+
+            /* Twitter Button */
+            ViewUtils.onClick(shareTwitter, new OneArgFunction<View, UnitValue>()
+            {
+                @Override
+                public final UnitValue invoke(View v)
+                {
+                    share(ShareDialog.this, 4);
+                    return UnitValue.INSTANCE;
+                }
+            });
+            /* Instagram Button */
+            ViewUtils.onClick(shareInstagram, new OneArgFunction<View, UnitValue>()
+            {
+                @Override
+                public final UnitValue invoke(View v)
+                {
+                    share(ShareDialog.this, 3);
+                    return UnitValue.INSTANCE;
+                }
+            });
+
+            /* More Button */
+            ViewUtils.onClick(shareMore, new OneArgFunction<View, UnitValue>()
+            {
+                @Override
+                public final UnitValue invoke(View v)
+                {
+                    share(ShareDialog.this, 5);
+                    return UnitValue.INSTANCE;
+                }
+            });
+            // Reached only when every view was found; returning here skips the throw below.
+            return;
+        }
+        // The message names the resource of the first missing view, in the order checked above.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Logs a share_clicked event and opens a chooser for a plain-text SEND intent. Any Throwable
+     * inside the try, analytics included, is caught and ends in a toast rather than propagating.
+     */
+    public static final void share(ShareDialog shareDialog, int target)
+    {
+        Object result;
+        try
+        {
+            Bundle bundle = new Bundle();
+            bundle.putString("target", b_2.d(target));
+            // If AnalyticsHolder.fa is still null, the NullPointerException is caught and the user
+            // sees the generic failure toast.
+            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
+            firebaseAnalytics.a(bundle, "share_clicked");
+            Intent sharingIntent = new Intent();
+            sharingIntent.setFlags(sharingIntent.getFlags() + 268435456);
+            sharingIntent.setAction("android.intent.action.SEND");
+            // Code 5 leaves the package unset, so every app that accepts text/plain is offered.
+            // Every other code pins the intent to a single app.
+            if (target != 5)
+                sharingIntent.setPackage(b_2.b(target));
+            // The shared text is the share_msg string, a newline, and a Play Store link built from
+            // this app's own package name.
+            sharingIntent.putExtra("android.intent.extra.TEXT", shareDialog.context.getString(R.string.share_msg) + "\n https://play.google.com/store/apps/details?id=" + shareDialog.context.getPackageName());
+            sharingIntent.setType("text/plain");
+            shareDialog.context.startActivity(Intent.createChooser(sharingIntent, "Share With: "));
+            result = UnitValue.INSTANCE;
+        }
+        catch (Throwable th)
+        {
+            result = Failures.create(th);
+        }
+        // result holds UnitValue on success and a failure wrapper otherwise. A null exception
+        // means the share went through.
+        Throwable error = ResultValue.exceptionOf(result);
+        if (error == null)
+            return;
+        // Only ActivityNotFoundException gets the per-app "not found" message. Every other error
+        // falls back to failed_try_again.
+        boolean appMissing = error instanceof ActivityNotFoundException;
+        Context context = shareDialog.context;
+        String message;
+        if (appMissing)
+        {
+            message = b_2.d(target) + " app not found";
+        }
+        else
+        {
+            message = context.getString(R.string.failed_try_again);
+        }
+        ViewUtils.toast(context, message, false);
+    }
+
+    /**
+     * Does nothing while the dialog is already showing, so repeated calls do not log a second
+     * share_showed event. The debug log line still runs each time.
+     */
+    public final void show()
+    {
+        ViewUtils.log("Share Dialog Show request ----");
+        if (this.dialog.isShowing())
+            return;
+        Bundle bundle = new Bundle();
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
+        firebaseAnalytics.a(bundle, "share_showed");
+        this.dialog.show();
+    }
+}
