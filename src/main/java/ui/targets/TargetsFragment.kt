@@ -35,7 +35,7 @@ class TargetsFragment : BindingFragment<TargetsBinding>(
         internal fun TargetsFragment.showError() {
             runCatching {
                 context?.let {
-                    ViewUtils.showToast(it, getString(R.string.failed_try_again), false)
+                    ViewUtils.toast(it, getString(R.string.failed_try_again), false)
                 }
                 binding.loading.visibility = View.GONE
                 binding.content.visibility = View.GONE

@@ -15,7 +15,7 @@ internal class TargetsLoadedAction(
         if (response.isSuccessful) {
             // A successful response must carry body.data.cats, or this throws. Items are appended
             // to whatever the list already holds.
-            fragment.targets.addAll(response.body?.data?.cats!!)
+            fragment.targets.addAll(response.body()?.data?.cats!!)
             fragment.adapter?.notifyDataSetChanged()
             // Rebuild the shared cache of targets and their servers
             ServerCache.servers.clear()

@@ -1,0 +1,4 @@
+package lang
+
+/** The value of an action that gives nothing back. */
+object UnitValue

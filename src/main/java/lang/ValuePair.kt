@@ -1,0 +1,3 @@
+package lang
+
+data class ValuePair(val first: Any?, val second: Any?)
