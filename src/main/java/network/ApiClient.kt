@@ -21,7 +21,7 @@ object ApiClient {
 
     /** The API's base address, set at the app's start from the api_url setting. */
     var baseUrl = ""
-        set(value) {
+        @Synchronized set(value) {
             field = value
             service = null
         }

@@ -1,9 +1,8 @@
 package shared.helpers
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import kotlin.concurrent.thread
+import utils.ViewUtils
 
 /**
  * Runs [requestsWork] off the main thread, unless [lifecycle] is destroyed first. It starts on the
@@ -15,7 +14,7 @@ class AsyncJob(lifecycle: Lifecycle, requestsWork: () -> Unit) {
     var mError: (Throwable) -> Unit = {}
 
     init {
-        Handler(Looper.getMainLooper()).post {
+        ViewUtils.runOnUi {
             if (lifecycle.currentState != Lifecycle.State.DESTROYED) thread {
                 try {
                     requestsWork()
