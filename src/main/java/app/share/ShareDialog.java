@@ -233,7 +233,8 @@ public final class ShareDialog
     }
 
     /**
-     * Logs a share_clicked event and opens a chooser for a plain-text SEND intent. Any Throwable
+     * Logs a share_clicked event and sends a plain-text SEND intent to the pinned app, or through a
+     * chooser for code 5, so a missing app ends in the "not found" toast. Any Throwable
      * inside the try, analytics included, is caught and ends in a toast rather than propagating.
      */
     public static final void share(ShareDialog shareDialog, int target)
@@ -258,7 +259,7 @@ public final class ShareDialog
             // this app's own package name.
             sharingIntent.putExtra("android.intent.extra.TEXT", shareDialog.context.getString(R.string.share_msg) + "\n https://play.google.com/store/apps/details?id=" + shareDialog.context.getPackageName());
             sharingIntent.setType("text/plain");
-            shareDialog.context.startActivity(Intent.createChooser(sharingIntent, "Share With: "));
+            shareDialog.context.startActivity(target != 5 ? sharingIntent : Intent.createChooser(sharingIntent, "Share With: "));
             result = UnitValue.INSTANCE;
         }
         catch (Throwable th)

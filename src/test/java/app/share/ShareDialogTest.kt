@@ -46,14 +46,13 @@ class ShareDialogTest {
     }
 
     @Test
-    fun shareButtonsOpenAChooserForTheirApp() {
+    fun shareButtonsOpenTheirAppOrAChooser() {
         val dialog = show()
         for ((id, pkg) in mapOf(R.id.share_telegram to "org.telegram.messenger", R.id.share_whatsapp to "com.whatsapp",
             R.id.share_instagram to "com.instagram.android", R.id.share_twitter to "com.twitter.android", R.id.share_more to null)) {
             dialog.click(id)
-            val chooser = shadowOf(activity).nextStartedActivity
-            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-            val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            val started = shadowOf(activity).nextStartedActivity
+            val send = if (pkg != null) started else started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SEND, send.action)
             assertEquals("text/plain", send.type)
             assertEquals(pkg, send.`package`)
