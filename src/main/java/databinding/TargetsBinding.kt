@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 
 /** The views of the fragment_targets layout that the targets screen uses. */
 class TargetsBinding(
-    override val root: ConstraintLayout,
+    private val root: ConstraintLayout,
     val adParent: FrameLayout,
     val autoChoose: TextView,
     val close: ImageView,
@@ -21,4 +21,6 @@ class TargetsBinding(
     val recycler: RecyclerView,
     val retryBtn: AppCompatButton,
     val retryLayout: LinearLayout
-) : ViewBinding
+) : ViewBinding {
+    override fun getRoot() = root
+}

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o_2;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -60,68 +60,68 @@ public final class ShareDialog
             // Views that are not kept, like this one, are still checked, so a layout lacking any
             // of them fails here at construction rather than later.
             missingId = R.id.av;
-            if ((LottieAnimationView) o_2.b(root, R.id.av) == null)
+            if ((LottieAnimationView) ViewBindings.findChildViewById(root, R.id.av) == null)
                 break bind;
             missingId = R.id.close;
-            ImageView close = (ImageView) o_2.b(root, R.id.close);
+            ImageView close = ViewBindings.findChildViewById(root, R.id.close);
             if (close == null)
                 break bind;
             missingId = R.id.copyBtn;
-            TextView copyBtn = (TextView) o_2.b(root, R.id.copyBtn);
+            TextView copyBtn = ViewBindings.findChildViewById(root, R.id.copyBtn);
             if (copyBtn == null)
                 break bind;
             missingId = R.id.desc;
-            if ((TextView) o_2.b(root, R.id.desc) == null)
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.desc) == null)
                 break bind;
             missingId = R.id.dismiss;
-            TextView dismiss = (TextView) o_2.b(root, R.id.dismiss);
+            TextView dismiss = ViewBindings.findChildViewById(root, R.id.dismiss);
             if (dismiss == null)
                 break bind;
             missingId = R.id.link_barrier;
-            if ((Barrier) o_2.b(root, R.id.link_barrier) == null)
+            if ((Barrier) ViewBindings.findChildViewById(root, R.id.link_barrier) == null)
                 break bind;
             missingId = R.id.link_divider;
-            if ((LinearLayout) o_2.b(root, R.id.link_divider) == null)
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.link_divider) == null)
                 break bind;
             missingId = R.id.link_section;
-            if ((ConstraintLayout) o_2.b(root, R.id.link_section) == null)
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.link_section) == null)
                 break bind;
             missingId = R.id.link_ttl;
-            if ((TextView) o_2.b(root, R.id.link_ttl) == null)
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.link_ttl) == null)
                 break bind;
             missingId = R.id.linkTxt;
-            TextView linkTxt = (TextView) o_2.b(root, R.id.linkTxt);
+            TextView linkTxt = ViewBindings.findChildViewById(root, R.id.linkTxt);
             if (linkTxt == null)
                 break bind;
             missingId = R.id.shape;
-            if ((ImageView) o_2.b(root, R.id.shape) == null)
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.shape) == null)
                 break bind;
             missingId = R.id.share_instagram;
-            ImageView shareInstagram = (ImageView) o_2.b(root, R.id.share_instagram);
+            ImageView shareInstagram = ViewBindings.findChildViewById(root, R.id.share_instagram);
             if (shareInstagram == null)
                 break bind;
             missingId = R.id.share_more;
-            ImageView shareMore = (ImageView) o_2.b(root, R.id.share_more);
+            ImageView shareMore = ViewBindings.findChildViewById(root, R.id.share_more);
             if (shareMore == null)
                 break bind;
             missingId = R.id.share_telegram;
-            ImageView shareTelegram = (ImageView) o_2.b(root, R.id.share_telegram);
+            ImageView shareTelegram = ViewBindings.findChildViewById(root, R.id.share_telegram);
             if (shareTelegram == null)
                 break bind;
             missingId = R.id.share_twitter;
-            ImageView shareTwitter = (ImageView) o_2.b(root, R.id.share_twitter);
+            ImageView shareTwitter = ViewBindings.findChildViewById(root, R.id.share_twitter);
             if (shareTwitter == null)
                 break bind;
             missingId = R.id.share_whatsapp;
-            ImageView shareWhatsapp = (ImageView) o_2.b(root, R.id.share_whatsapp);
+            ImageView shareWhatsapp = ViewBindings.findChildViewById(root, R.id.share_whatsapp);
             if (shareWhatsapp == null)
                 break bind;
             missingId = R.id.social_section;
-            if ((ConstraintLayout) o_2.b(root, R.id.social_section) == null)
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.social_section) == null)
                 break bind;
             // This id comes from io.ovpn.R rather than the app's own R class.
             missingId = io.ovpn.R.id.title;
-            if ((TextView) o_2.b(root, io.ovpn.R.id.title) == null)
+            if ((TextView) ViewBindings.findChildViewById(root, io.ovpn.R.id.title) == null)
                 break bind;
 
             // The layout's root must be a ScrollView, or this cast throws ClassCastException.
