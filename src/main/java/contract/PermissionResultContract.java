@@ -7,11 +7,9 @@ import androidx.fragment.app.s;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collections.CollectionSizes;
-import collections.EmptyMapValue;
-import collections.MapBuilders;
-
-import lang.ValuePair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns a permission request result into a map from each permission name to whether it was
@@ -23,10 +21,10 @@ public final class PermissionResultContract extends s
     public final Object s(Intent intent, int i) {
         // Any result code other than -1 (RESULT_OK), or a missing intent, yields an empty map.
         if (i != -1) {
-            return EmptyMapValue.INSTANCE;
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return EmptyMapValue.INSTANCE;
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -45,15 +43,15 @@ public final class PermissionResultContract extends s
             }
             Iterator permissionIterator = permissions.iterator();
             Iterator grantIterator = grants.iterator();
-            ArrayList pairs = new ArrayList(Math.min(CollectionSizes.sizeOrDefault(permissions, 10), CollectionSizes.sizeOrDefault(grants, 10)));
+            ArrayList pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(permissions, 10), CollectionsKt.collectionSizeOrDefault(grants, 10)));
             // Names and results are paired by position, and pairing stops at the shorter list, so
             // any extra entries are dropped.
             while (permissionIterator.hasNext() && grantIterator.hasNext()) {
                 Object permission = permissionIterator.next();
-                pairs.add(new ValuePair(permission, grantIterator.next()));
+                pairs.add(new Pair(permission, grantIterator.next()));
             }
-            return MapBuilders.toMap(pairs);
+            return MapsKt.toMap(pairs);
         }
-        return EmptyMapValue.INSTANCE;
+        return MapsKt.emptyMap();
     }
 }

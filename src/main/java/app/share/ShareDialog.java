@@ -25,10 +25,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AnalyticsHolder;
 import databinding.DialogShareBinding;
-import functions.OneArgFunction;
 import io.tools.next.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import lang.ResultValue;
-import lang.UnitValue;
 import results.Failures;
 import utils.ViewUtils;
 
@@ -140,13 +140,13 @@ public final class ShareDialog
             copyBtn.setOnClickListener(new CopyClickListener(this));
 
             /* Close Button */
-            ViewUtils.onClick(close, new OneArgFunction<View, UnitValue>()
+            ViewUtils.onClick(close, new Function1<View, Unit>()
             {
                 @Override
-                public final UnitValue invoke(View v)
+                public final Unit invoke(View v)
                 {
                     dialog.dismiss();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
             WindowManager.LayoutParams attr = this.dialog.getWindow().getAttributes();
@@ -162,67 +162,67 @@ public final class ShareDialog
             this.dialog.setCancelable(true); //set it cancelable on back button pressed
 
             /* Dismiss Button */
-            ViewUtils.onClick(dismiss, new OneArgFunction<View, UnitValue>()
+            ViewUtils.onClick(dismiss, new Function1<View, Unit>()
             {
                 @Override
-                public final UnitValue invoke(View v)
+                public final Unit invoke(View v)
                 {
                     dialog.dismiss();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
 
             /* Telegram Button */
-            ViewUtils.onClick(shareTelegram, new OneArgFunction<View, UnitValue>()
+            ViewUtils.onClick(shareTelegram, new Function1<View, Unit>()
             {
                 @Override
-                public final UnitValue invoke(View v)
+                public final Unit invoke(View v)
                 {
                     share(ShareDialog.this, 1);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
 
             /* WhatsApp Button */
-            ViewUtils.onClick(shareWhatsapp, new OneArgFunction<View, UnitValue>()
+            ViewUtils.onClick(shareWhatsapp, new Function1<View, Unit>()
             {
                 @Override
-                public final UnitValue invoke(View v)
+                public final Unit invoke(View v)
                 {
                     share(ShareDialog.this, 2);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
 
             /* Twitter Button */
-            ViewUtils.onClick(shareTwitter, new OneArgFunction<View, UnitValue>()
+            ViewUtils.onClick(shareTwitter, new Function1<View, Unit>()
             {
                 @Override
-                public final UnitValue invoke(View v)
+                public final Unit invoke(View v)
                 {
                     share(ShareDialog.this, 4);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
             /* Instagram Button */
-            ViewUtils.onClick(shareInstagram, new OneArgFunction<View, UnitValue>()
+            ViewUtils.onClick(shareInstagram, new Function1<View, Unit>()
             {
                 @Override
-                public final UnitValue invoke(View v)
+                public final Unit invoke(View v)
                 {
                     share(ShareDialog.this, 3);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
 
             /* More Button */
-            ViewUtils.onClick(shareMore, new OneArgFunction<View, UnitValue>()
+            ViewUtils.onClick(shareMore, new Function1<View, Unit>()
             {
                 @Override
-                public final UnitValue invoke(View v)
+                public final Unit invoke(View v)
                 {
                     share(ShareDialog.this, 5);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
             // Reached only when every view was found; returning here skips the throw below.
@@ -260,13 +260,13 @@ public final class ShareDialog
             sharingIntent.putExtra("android.intent.extra.TEXT", shareDialog.context.getString(R.string.share_msg) + "\n https://play.google.com/store/apps/details?id=" + shareDialog.context.getPackageName());
             sharingIntent.setType("text/plain");
             shareDialog.context.startActivity(target != 5 ? sharingIntent : Intent.createChooser(sharingIntent, "Share With: "));
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         }
         catch (Throwable th)
         {
             result = Failures.create(th);
         }
-        // result holds UnitValue on success and a failure wrapper otherwise. A null exception
+        // result holds Unit on success and a failure wrapper otherwise. A null exception
         // means the share went through.
         Throwable error = ResultValue.exceptionOf(result);
         if (error == null)

@@ -1,4 +1,0 @@
-package lang
-
-/** The value of an action that gives nothing back. */
-object UnitValue

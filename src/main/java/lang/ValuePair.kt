@@ -1,3 +1,0 @@
-package lang
-
-data class ValuePair(val first: Any?, val second: Any?)
