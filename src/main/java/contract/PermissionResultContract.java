@@ -1,11 +1,16 @@
 package contract;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
-import androidx.fragment.app.s;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -15,12 +20,17 @@ import kotlin.collections.MapsKt;
  * Turns a permission request result into a map from each permission name to whether it was
  * granted.
  */
-public final class PermissionResultContract extends s
+public final class PermissionResultContract extends ActivityResultContract<String[], Map<String, Boolean>>
 {
     @Override
-    public final Object s(Intent intent, int i) {
-        // Any result code other than -1 (RESULT_OK), or a missing intent, yields an empty map.
-        if (i != -1) {
+    public Intent createIntent(Context context, String[] permissions) {
+        return new ActivityResultContracts.RequestMultiplePermissions().createIntent(context, permissions);
+    }
+
+    @Override
+    public final Map<String, Boolean> parseResult(int resultCode, Intent intent) {
+        // Any result code other than RESULT_OK, or a missing intent, yields an empty map.
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {
@@ -31,9 +41,8 @@ public final class PermissionResultContract extends s
         if (intArrayExtra != null && stringArrayExtra != null) {
             ArrayList grants = new ArrayList(intArrayExtra.length);
             for (int grantResult : intArrayExtra) {
-                // A grant result of 0 (PERMISSION_GRANTED) maps to true, and anything else maps to
-                // false.
-                grants.add(Boolean.valueOf(grantResult == 0));
+                // PERMISSION_GRANTED maps to true, and anything else maps to false.
+                grants.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
             }
             ArrayList permissions = new ArrayList();
             for (String str : stringArrayExtra) {

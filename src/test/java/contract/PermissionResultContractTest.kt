@@ -16,7 +16,7 @@ class PermissionResultContractTest {
     @Test
     fun resultBecomesAMapOfGrants() {
         val contract = PermissionResultContract()
-        assertEquals(listOf("a" to true, "b" to false), (contract.parseResult(-1, result(intArrayOf(0, -1))) as Map<*, *>).toList())
+        assertEquals(listOf("a" to true, "b" to false), contract.parseResult(-1, result(intArrayOf(0, -1))).toList())
         assertEquals(mapOf("a" to true), contract.parseResult(-1, result(intArrayOf(0))))
         assertEquals(emptyMap<Any, Any>(), contract.parseResult(0, result(intArrayOf(0, 0))))
         assertEquals(emptyMap<Any, Any>(), contract.parseResult(-1, null))
