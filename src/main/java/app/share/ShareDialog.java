@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -21,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AnalyticsHolder;
 import databinding.DialogShareBinding;
@@ -243,18 +241,17 @@ public final class ShareDialog
         try
         {
             Bundle bundle = new Bundle();
-            bundle.putString("target", b_2.d(target));
-            // If AnalyticsHolder.fa is still null, the NullPointerException is caught and the user
-            // sees the generic failure toast.
-            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
-            firebaseAnalytics.a(bundle, "share_clicked");
+            bundle.putString("target", ShareApps.name(target));
+            // If AnalyticsHolder.firebaseAnalytics is still null, the NullPointerException is caught
+            // and the user sees the generic failure toast.
+            AnalyticsHolder.firebaseAnalytics.logEvent("share_clicked", bundle);
             Intent sharingIntent = new Intent();
             sharingIntent.setFlags(sharingIntent.getFlags() + 268435456);
             sharingIntent.setAction("android.intent.action.SEND");
             // Code 5 leaves the package unset, so every app that accepts text/plain is offered.
             // Every other code pins the intent to a single app.
             if (target != 5)
-                sharingIntent.setPackage(b_2.b(target));
+                sharingIntent.setPackage(ShareApps.packageName(target));
             // The shared text is the share_msg string, a newline, and a Play Store link built from
             // this app's own package name.
             sharingIntent.putExtra("android.intent.extra.TEXT", shareDialog.context.getString(R.string.share_msg) + "\n https://play.google.com/store/apps/details?id=" + shareDialog.context.getPackageName());
@@ -278,7 +275,7 @@ public final class ShareDialog
         String message;
         if (appMissing)
         {
-            message = b_2.d(target) + " app not found";
+            message = ShareApps.name(target) + " app not found";
         }
         else
         {
@@ -297,8 +294,7 @@ public final class ShareDialog
         if (this.dialog.isShowing())
             return;
         Bundle bundle = new Bundle();
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.fa;
-        firebaseAnalytics.a(bundle, "share_showed");
+        AnalyticsHolder.firebaseAnalytics.logEvent("share_showed", bundle);
         this.dialog.show();
     }
 }

@@ -69,7 +69,7 @@ class ShareDialogTest {
         shadowOf(activity.application).checkActivities(true)
         dialog.click(R.id.share_whatsapp)
         assertEquals("WhatsApp app not found", ShadowToast.getTextOfLatestToast())
-        AnalyticsHolder.fa = null
+        AnalyticsHolder.firebaseAnalytics = null
         dialog.click(R.id.share_telegram)
         assertEquals(activity.getString(R.string.failed_try_again), ShadowToast.getTextOfLatestToast())
     }

@@ -16,7 +16,7 @@ public final class FirebaseAnalytics
     }
 
     /** Logs the event with its params. */
-    public void a(Bundle params, String event)
+    public void logEvent(String event, Bundle params)
     {
         Log.i("FirebaseAnalytics", event + " " + params);
     }

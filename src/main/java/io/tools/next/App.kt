@@ -9,7 +9,7 @@ import network.ApiClient
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
-        AnalyticsHolder.fa = FirebaseAnalytics.getInstance(this)
+        AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         ApiClient.baseUrl = getString(R.string.api_url)
     }
 }

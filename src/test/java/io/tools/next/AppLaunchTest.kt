@@ -26,7 +26,7 @@ class AppLaunchTest {
     @Test
     fun launcherActivityStartsTheApp() {
         assertEquals(MainActivity::class.java, launch().javaClass)
-        assertNotNull(AnalyticsHolder.fa)
+        assertNotNull(AnalyticsHolder.firebaseAnalytics)
         assertEquals("http://localhost:8080/", ApiClient.baseUrl)
     }
 }
