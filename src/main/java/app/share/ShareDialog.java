@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -131,7 +133,7 @@ public final class ShareDialog
             if (window != null)
             {
                 // Full width, with the height wrapping its content.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             /* Copy Button */
@@ -155,7 +157,7 @@ public final class ShareDialog
             {
                 // A transparent background, so only the layout's own drawing shows instead of the
                 // default window frame.
-                backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+                backgroundWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             this.dialog.setCancelable(true); //set it cancelable on back button pressed
 
@@ -246,7 +248,7 @@ public final class ShareDialog
             // and the user sees the generic failure toast.
             AnalyticsHolder.firebaseAnalytics.logEvent("share_clicked", bundle);
             Intent sharingIntent = new Intent();
-            sharingIntent.setFlags(sharingIntent.getFlags() + 268435456);
+            sharingIntent.setFlags(sharingIntent.getFlags() + Intent.FLAG_ACTIVITY_NEW_TASK);
             sharingIntent.setAction("android.intent.action.SEND");
             // Code 5 leaves the package unset, so every app that accepts text/plain is offered.
             // Every other code pins the intent to a single app.
