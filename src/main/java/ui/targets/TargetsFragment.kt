@@ -71,7 +71,7 @@ class TargetsFragment : BindingFragment<TargetsBinding>(
             loadTargets()
         }
         AdsHelper.load(
-            adParent = AdPlacement.TARGETS,
+            placement = AdPlacement.TARGETS,
             lifecycle = lifecycle,
             onAdLoaded = AdLoadedAction(fragment = this)
         )
@@ -97,7 +97,6 @@ class TargetsFragment : BindingFragment<TargetsBinding>(
                 )
             }
         ).mError = {
-            "Failed: ${it.message}"
             ViewUtils.runOnUi {
                 showError()
             }
