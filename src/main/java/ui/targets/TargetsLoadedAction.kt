@@ -3,12 +3,12 @@ package ui.targets
 import android.view.View
 import io.tools.models.api.BaseBody
 import io.tools.models.api.TargetsGSON
-import http.ApiResponse
+import retrofit2.Response
 import cache.ServerCache
 import ui.targets.TargetsFragment.Companion.showError
 
 internal class TargetsLoadedAction(
-    private val response: ApiResponse<BaseBody<TargetsGSON>>,
+    private val response: Response<BaseBody<TargetsGSON>>,
     private val fragment: TargetsFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -1,3 +1,0 @@
-package http
-
-typealias ApiResponse<T> = retrofit2.Response<T>
